@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's TagKey: a tag within a registry, equal by registry and location.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceKey<?> registry, ResourceLocation location) {
+    public static <T> TagKey<T> m_203882_(ResourceKey<?> registry, ResourceLocation location) {
+        return new TagKey<>(registry, location);
+    }
+}
