@@ -44,8 +44,7 @@ public class DomainBlockPlacementMixin {
                     
                 } else {
                     // Ambil NBT lengkap dari block entity saat ini
-                    CompoundTag nbt = be.m_187480_();
-                    jjc_tweaks$capturedNBT.set(nbt);
+                    jjc_tweaks$capturedNBT.set(be.m_187480_());
                     Clearable.m_18908_(be);
                     
                 }
